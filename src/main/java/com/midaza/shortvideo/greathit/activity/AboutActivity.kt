@@ -51,7 +51,7 @@ class AboutActivity : Activity() {
         findViewById<LinearLayout>(R.id.about_privacy).setOnClickListener { onAboutPrivacyClick(findViewById(
             R.id.about_privacy)) }
         // 连续点击app名称，倒数到0时显示渠道、设备和sdk版本信息
-        findViewById<TextView>(R.id.about_app_name).setOnClickListener { onClickTime(findViewById(
+        findViewById<TextView>(R.id.about_app_name).setOnClickListener { onAppNameClick(findViewById(
             R.id.about_app_name)) }
         // 点击应用信息可复制文案
         findViewById<TextView>(R.id.app_info).setOnClickListener { onAppInfoClick(findViewById(
@@ -91,7 +91,7 @@ class AboutActivity : Activity() {
     }
 
     @SensorsDataInstrumented
-    public fun onClickTime(view: View?) {
+    public fun onAppNameClick(view: View?) {
         if (tapCountdown == 0) {
             findViewById<TextView>(R.id.app_info).visibility = View.VISIBLE
             // 显示渠道、设备和sdk版本信息
