@@ -114,8 +114,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         } else {
             // Counted only the first time a song is marked learned, so the total counts distinct
             // songs; for example, 2 becomes 3.
-            var tempLearnNum = PrefsUtils.getInt("key_greathit_practise_answer_num", 0) + 1
-            PrefsUtils.putInt("key_greathit_practise_answer_num", tempLearnNum)
+            PrefsUtils.putInt("key_greathit_practise_answer_num", PrefsUtils.getInt("key_greathit_practise_answer_num", 0) + 1)
             PrefsUtils.putBoolean("key_is_learn_song" + videoList[position].id, true)
             finish()
         }
