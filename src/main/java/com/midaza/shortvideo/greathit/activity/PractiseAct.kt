@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import com.blizzard.tool.base.activity.AbstractActivity
+import com.bumptech.glide.Glide
 import com.midaza.shortvideo.greathit.R
 import com.midaza.shortvideo.greathit.VideoBean
 import com.midaza.shortvideo.greathit.databinding.ActivityPractiseBinding
@@ -15,7 +16,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import unnamed.AudioPlayerHelper
 import unnamed.PrefsUtils
 import unnamed.ToastHelper
-import unnamed.ImageLoader
 
 class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
 
@@ -58,7 +58,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
             binding.learnButton.setBackgroundResource(R.drawable.shape_b284fc_crn28)
         }
         // Always starts on the pause image, matching isPlaying being false.
-        ImageLoader.with(this).load("https://cdn.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp").into(binding.cdImage)
+        Glide.with(this).load("https://cdn.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp").into(binding.cdImage)
     }
 
 
@@ -67,19 +67,19 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         // Toggles playback; the disc image shows the current state.
         if (isPlaying) {
             isPlaying = false
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load("https://cdn.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
                 .into(binding.cdImage)
             AudioPlayerHelper.stop()
             AudioPlayerHelper.release()
         } else {
             isPlaying = true
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load("https://cdn.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-15/img_cd_play.webp")
                 .into(binding.cdImage)
             // 播放结束后恢复暂停图标并释放播放器
             AudioPlayerHelper.play(videoList[position].sourceUrl, { _: MediaPlayer ->
-                ImageLoader.with(this@PractiseAct)
+                Glide.with(this@PractiseAct)
                     .load("https://cdn.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
                     .into(binding.cdImage)
                 isPlaying = false
@@ -96,7 +96,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
             AudioPlayerHelper.release()
             isPlaying = false
             position++
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load("https://cdn.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
                 .into(binding.cdImage)
             // Reloads the title, lyrics and learn button for the new position.
