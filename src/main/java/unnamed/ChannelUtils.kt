@@ -1,13 +1,11 @@
 package unnamed
 
 import android.content.Context
-import android.content.pm.PackageManager
+
+import com.blankj.utilcode.util.MetaDataUtils
 
 object ChannelUtils {
-    fun getChannel(context: Context): String? = metaData(context, "CHANNEL")
+    fun getChannel(context: Context): String = MetaDataUtils.getMetaDataInApp("CHANNEL")
 
-    fun getBaseChannel(context: Context): String? = metaData(context, "BASE_CHANNEL")
-
-    private fun metaData(context: Context, name: String) = context.packageManager
-        .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData?.getString(name)
+    fun getBaseChannel(context: Context): String = MetaDataUtils.getMetaDataInApp("BASE_CHANNEL")
 }
